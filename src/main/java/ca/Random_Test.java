@@ -1,0 +1,118 @@
+package ca;
+
+import com.fc.testObject.TestCase;
+import com.fc.testObject.TestCaseImplement;
+import com.fc.tuple.DealTupleOfIndex;
+
+import constraint.CA_Constraint;
+
+import interaction.CoveringManage;
+import interaction.DataCenter;
+
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+public class Random_Test {
+	public static long start;
+	public Integer testcase_number;
+	public int[] coveredMark;
+	public Integer unCovered;
+public List<int[]> coveringArray = new ArrayList<>();
+public DataCenter dataCenter ;
+public DealTupleOfIndex DOI ;
+public CA_Constraint cons;
+public Random_Test(DataCenter dataCenter,CA_Constraint cons,Integer temp_testcase_number){
+	coveredMark = new int[dataCenter.coveringArrayNum];
+	unCovered = coveredMark.length;
+	this.dataCenter = dataCenter;
+	DOI=  new DealTupleOfIndex(dataCenter);
+	this.cons = cons;
+	testcase_number = temp_testcase_number;
+}
+
+	public static void main(String[] args) {
+		
+	    start = System.currentTimeMillis();//当前时间对应的milliseconds
+		int degree = Integer.valueOf(args[1]);
+		String path = args[0]+String.valueOf(degree)+"/";
+		int[] param = new int[9];
+		param[0] = 3;param[1] = 3;param[2] = 3;param[3] = 3;param[4] = 3;
+		param[5] = 3;param[6] = 4;param[7] = 5;param[8] = 4;
+		  
+		DataCenter dataCenter = new DataCenter(param,degree);
+		CA_Constraint cacs = new CA_Constraint();
+		cacs.init(dataCenter);
+		cacs.addConstraint_reify(0, "=", 0, 2, "=", 0, 4, "=", 0);
+		int i  = Integer.valueOf(args[2]);
+		Random_Test art = new Random_Test(dataCenter,cacs,Integer.valueOf(args[3]));
+		art.process();
+		long time = System.currentTimeMillis() - start;
+		System.out.print(time);
+		
+		for(int[] temptestcase:art.coveringArray){
+			CoveringManage cm = new CoveringManage(dataCenter);
+			art.unCovered = cm.setCover(art.unCovered, art.coveredMark,temptestcase);
+		}
+		FileWriter fileWriter = null;
+		String filename = path+ String.valueOf(i)+".txt";
+    	try {
+			fileWriter = new FileWriter(filename);
+			 for(int[] ii : art.coveringArray){
+			    	for(int j : ii){
+			    		fileWriter.write(j+" ");
+			    	}
+			    	fileWriter.write("\r\n");
+			    }
+			 fileWriter.close();//关闭写入文件的流
+		} catch (IOException e) {
+			e.printStackTrace(); 
+		}
+	    
+	}
+	
+	
+	public int count_cover(int degree,int param){
+		return 0;
+	}
+	public void process(){
+
+		while(coveringArray.size() < testcase_number.intValue()){
+			int[] testCase = getOneRandom().getData();
+			String tempstring = "";
+		for(int i = 0;i<testCase.length;i++){
+			tempstring += String.valueOf(testCase[i]);
+		}
+			coveringArray.add(testCase);
+		}
+	}
+
+public void print(int[] array){
+	for(int i : array){System.out.print(i+" ");}
+	System.out.println();
+}
+public void print(List<int[]> array){
+	for(int[] i : array){print(i);}
+}
+public TestCase getOneRandom(){
+	Random r = new Random();
+	int[] test = new int[dataCenter.n];
+	for(int i = 0;i<test.length;i++){
+		int[] templeIndexes = new  int[i+1];
+		int[] tempValues = new  int[i+1];	
+		for(int j = 0;j<i;j++){
+			templeIndexes[j] = j;
+			tempValues[j] = test[j];
+		}
+		templeIndexes[i] = i;//就在当前项下标下用值看是否有效
+		do{
+			tempValues[i] = r.nextInt(dataCenter.param[i]);
+		}while(!cons.isValidPart(templeIndexes, tempValues));
+		test[i] = tempValues[i];
+	}
+	TestCase testCase = new TestCaseImplement(test);
+	return testCase;
+}
+}
