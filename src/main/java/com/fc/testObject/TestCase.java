@@ -1,0 +1,6 @@
+package com.fc.testObject;
+
+public interface TestCase {
+	public int[] getData();
+	public void set(int index, int value);
+}
