@@ -65,10 +65,10 @@ public void init(){
 		Constraint[] mr = new Constraint[param.length+1];
 		for(int i =0;i<mr.length-1;i++){
 			if(i == 6 || i == 7 ) continue;
-			mr[i] =  metaRelation.addMrPart_1(i, "-", i, "=", 0);
+			mr[i] =  metaRelation.addMrPart_forFollowAndSource(i, "-", i, "=", 0);
 		}
-		mr[6] = metaRelation.addMrPart_1(6, "-", 7, "=", 0);
-		mr[7] = metaRelation.addMrPart_1(7, "-", 6, "=", 0);
+		mr[6] = metaRelation.addMrPart_forFollowAndSource(6, "-", 7, "=", 0);
+		mr[7] = metaRelation.addMrPart_forFollowAndSource(7, "-", 6, "=", 0);
 		mr[9] = metaRelation.addMrPart_forSourceValue(8, "=", 1);
 		metaRelation.addMR(mr);
 		
@@ -76,7 +76,7 @@ public void init(){
 		Constraint[] mr1 = new Constraint[param.length+2];
 		for(int i =0;i<mr1.length-2;i++){
 			if(i == 8 || i == 7 ) continue;
-			mr1[i] =  metaRelation.addMrPart_1(i, "-", i, "=", 0);
+			mr1[i] =  metaRelation.addMrPart_forFollowAndSource(i, "-", i, "=", 0);
 		}
 		mr1[7] = metaRelation.addMrPart_forSourceValue(7, "=", 0);
 		mr1[8] = metaRelation.addMrPart_forSourceValue(8, "=", 1);
@@ -88,7 +88,7 @@ public void init(){
 		Constraint[] mr2 = new Constraint[param.length+2];
 		for(int i =0;i<mr2.length-2;i++){
 			if(i == 8 || i == 7 ) continue;
-			mr2[i] =  metaRelation.addMrPart_1(i, "-", i, "=", 0);
+			mr2[i] =  metaRelation.addMrPart_forFollowAndSource(i, "-", i, "=", 0);
 		}
 		mr2[7] = metaRelation.addMrPart_forSourceValue(7, "=", 0);
 		mr2[8] = metaRelation.addMrPart_forSourceValue(8, "=", 3);
@@ -167,7 +167,7 @@ public TestCase select(){
 		/**CoveringArray as source test*/
 			boolean rou = roulette(1,2);
 			if(rou && coveringArray.size()!=0){
-				cads = genCandidate2();
+				cads = genCandidateByMR();
 			}else{
 				cads = genCandidate();
 			}
@@ -205,7 +205,7 @@ public List<TestCase> genCandidate(){
 	
 	return result;
 }
-public List<TestCase> genCandidate2(){
+public List<TestCase> genCandidateByMR(){
 	Random r = new Random();
 	int randomIndex = r.nextInt(coveringArray.size());
 	int[] source = coveringArray.get(randomIndex);

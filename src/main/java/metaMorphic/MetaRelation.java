@@ -25,7 +25,7 @@ public MetaRelation(CA_Constraint cons){
 	}
 }
 /**follow[f] op1 source[s] op2 c*/
-public Constraint addMrPart_1(int f,String op1,int s,String op2,int c){
+public Constraint addMrPart_forFollowAndSource(int f,String op1,int s,String op2,int c){
 	return model.arithm(follow[f], op1, source[s], op2, c);
 }
 public Constraint addMrPart_forSourceValue(int s,String op,int c){

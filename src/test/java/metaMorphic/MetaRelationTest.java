@@ -23,7 +23,7 @@ public class MetaRelationTest {
 		MetaRelation metaRelation = new MetaRelation(cons);
 		Constraint[] mr = new Constraint[10];
 		for(int i = 0;i<9;i++){
-			mr[i] = metaRelation.addMrPart_1(i, "-", i == 6 ? 7 : i == 7 ? 6 : i, "=", 0);
+			mr[i] = metaRelation.addMrPart_forFollowAndSource(i, "-", i == 6 ? 7 : i == 7 ? 6 : i, "=", 0);
 		}
 		mr[9] = metaRelation.addMrPart_forSourceValue(8, "=", 1);
 		Integer[] solve_result = {0,0,0,0};
