@@ -145,7 +145,6 @@ public TestCase getOneRandom(){
 		}while(!cons.isValidPart(tempIndexes, tempValues));
 		test[i] = tempValues[i];
 	}
-	TestCase testCase = new TestCaseImplement(test);
-	return testCase;
+	return new TestCaseImplement(test);
 }
 }

@@ -210,14 +210,10 @@ public List<TestCase> genCandidateByMR(){
 	int randomIndex = r.nextInt(coveringArray.size());
 	int[] source = coveringArray.get(randomIndex);
 
-	Constraint[][] mr = new Constraint[metaRelation.MR.size()][];
-	for(int i = 0;i<metaRelation.MR.size();i++){
-		mr[i] = metaRelation.MR.get(i);
-	}
 	List<TestCase> result = new ArrayList<>();
 	List<int[]> follows = new ArrayList<>();
 	for(int i = 0;i < metaRelation.MR.size(); i++){
-		List<int[]> tempfollows = metaRelation.genCandidateOnes(source, mr[i], solve_result);
+		List<int[]> tempfollows = metaRelation.genCandidateOnes(source, metaRelation.MR.get(i), solve_result);
 		solve_result[0]++;
 		//调用一次得到的是一个follow case 集合
 		if(tempfollows!=null){
@@ -251,7 +247,6 @@ public TestCase getOneRandom(){
 		}while(!cons.isValidPart(tempIndexes, tempValues));
 		test[i] = tempValues[i];
 	}
-	TestCase testCase = new TestCaseImplement(test);
-	return testCase;
+	return new TestCaseImplement(test);
 }
 }

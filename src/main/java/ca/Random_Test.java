@@ -81,10 +81,6 @@ public Random_Test(DataCenter dataCenter,CA_Constraint cons,Integer temp_testcas
 
 		while(coveringArray.size() < testcase_number.intValue()){
 			int[] testCase = getOneRandom().getData();
-			String tempstring = "";
-		for(int i = 0;i<testCase.length;i++){
-			tempstring += String.valueOf(testCase[i]);
-		}
 			coveringArray.add(testCase);
 		}
 	}
@@ -112,7 +108,6 @@ public TestCase getOneRandom(){
 		}while(!cons.isValidPart(tempIndexes, tempValues));
 		test[i] = tempValues[i];
 	}
-	TestCase testCase = new TestCaseImplement(test);
-	return testCase;
+	return new TestCaseImplement(test);
 }
 }
