@@ -116,7 +116,7 @@ public void init(){
 			} catch (IOException e) {
 				e.printStackTrace(); 
 			}
-	    for(int ii = 0;ii<4;ii++){
+	    for(int ii = 0;ii<solve_result.length;ii++){
 	    	System.out.print(" "+solve_result[ii]);
 	    }
 }
